@@ -45,12 +45,13 @@ public class MoreGamesTaster {
 
     public boolean isColision(MotionEvent m)
     {
-        return false;
+        return enabled && m.getX()>left && m.getX()<right && m.getY()>top && m.getY()<buttom;
     }
 
     public boolean draw(Canvas canvas)
     {
-        return false;
+        canvas.drawBitmap(videoPoker.mg[img],left,top,null);
+        return true;
     }
 
     private Handler okidac = new Handler();

@@ -1,0 +1,9 @@
+/** Stand-in for Google's Mobile Ads SDK, which no registry here serves: no ads are fetched or shown. */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd ad) { }
+    public void onAdFailedToLoad(LoadAdError loadAdError) { }
+}
