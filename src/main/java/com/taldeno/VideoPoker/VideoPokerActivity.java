@@ -29,7 +29,7 @@ public class VideoPokerActivity extends Activity {
     VideoPoker videoPoker;
 
     /** Interstitial loaded after a losing hand and shown after the next one. */
-    private InterstitialAd interstitial = null;
+    InterstitialAd interstitial = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -8,7 +8,7 @@ import android.media.SoundPool;
  */
 public class Zvuk {
 
-    private SoundPool pool;
+    SoundPool pool;
 
     private Context context;
 

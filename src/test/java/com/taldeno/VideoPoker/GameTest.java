@@ -80,14 +80,22 @@ public abstract class GameTest {
         return k;
     }
 
-    /** Deals the given cards, first the hand and then what the draw takes, and stops at phase 20. */
-    void deal(Karta... deck) {
+    /** Deals with the given cards on top of the shuffled deck, the hand first, and stops at phase 20. */
+    void deal(Karta... top) {
         touch(game.tasteri[2]);
-        game.spil.clear();
-        for (Karta k : deck)
-            game.spil.add(k);
+        for (int i = top.length - 1; i >= 0; i--) {
+            Karta k = top[i];
+            game.spil.removeIf(s -> s.znak == k.znak && s.karta == k.karta);
+            game.spil.add(0, k);
+        }
         frames(20);
     }
+
+    /** A hand that suggestions leave alone, then five replacements that pay nothing. */
+    static final Karta[] LOSE = cards(0, 0, 1, 3, 2, 7, 3, 9, 0, 11, 2, 1, 3, 5, 0, 2, 1, 6, 2, 10);
+
+    /** A pair of kings that suggestions hold, then replacements that add nothing. */
+    static final Karta[] KINGS = cards(0, 11, 1, 11, 2, 0, 3, 4, 0, 7, 1, 2, 2, 9, 3, 6);
 
     /** Draws the unheld cards and stops with the hand scored. */
     void draw() {
