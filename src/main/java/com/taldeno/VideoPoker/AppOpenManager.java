@@ -57,8 +57,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 				appOpenAd = ad;
 				Log.i(LOG_TAG, "LOADED");
 				// The ad is shown as soon as it loads, on whichever activity was last started or
-				// resumed.
-				appOpenAd.show(currentActivity);
+				// resumed; with none it waits for the next showAdIfAvailable.
+				showAdIfAvailable();
 			}
 
 			@Override
@@ -79,8 +79,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 	 * Ako je dobavljen ad prikazuje njega, inace trazi novi.
 	 */
 	public void showAdIfAvailable() {
-		/* Ne prikazuj reklamu ako se vec nesto trenutno prikazuje korisniku */
-		if (isShowingAd || !isAdAvailable()) {
+		/* Ne prikazuj reklamu ako se vec nesto trenutno prikazuje korisniku ili nema Activity-ja */
+		if (isShowingAd || !isAdAvailable() || currentActivity == null) {
 			Log.d(LOG_TAG, "Can not show ad.");
 			// Every refused show asks for a new ad; fetchAd returns at once if one is already
 			// waiting, so this costs nothing in that case.
@@ -100,7 +100,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 					}
 
 					@Override
-					public void onAdFailedToShowFullScreenContent(AdError adError) { }
+					public void onAdFailedToShowFullScreenContent(AdError adError) {
+						// A broken ad is dropped so the next showAdIfAvailable fetches a new one.
+						appOpenAd = null;
+					}
 
 					@Override
 					public void onAdShowedFullScreenContent() {
@@ -121,8 +124,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
 	@Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
 	@Override public void onActivityDestroyed(Activity activity) {
-		// Any destroyed activity clears the reference, even one that is not the current one.
-		currentActivity = null;
+		// Only the current activity clears the reference; an older one leaves the newer in place.
+		if (currentActivity == activity) currentActivity = null;
 	}
 	@Override public void onActivityPaused(Activity activity) { }
 	@Override public void onActivityResumed(Activity activity) {

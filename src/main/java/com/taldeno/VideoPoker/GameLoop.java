@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 
 public class GameLoop extends Thread {
-    private boolean running = false;
+    private volatile boolean running = false;
 
     int i = 0;
     int o = 0;
@@ -31,8 +31,8 @@ public class GameLoop extends Thread {
 			can = null;
             try {
                 can = holder.lockCanvas();
-                // Rendering is exclusive with any other code synchronized on the same holder.
-                synchronized (holder) {
+                // Rendering is exclusive with touches, which are synchronized on the same view.
+                synchronized (gv) {
                     if (can != null) gv.render(can);
                 }
             } finally {

@@ -192,7 +192,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
      * is open only closes it. After that come the help, sound and suggestion buttons, the cards,
      * and last the main buttons. Always returns false.
      */
-    public boolean onTouch(View v, MotionEvent event) {
+    public synchronized boolean onTouch(View v, MotionEvent event) {
 
          // Only this check requires ACTION_DOWN. The others react to any event whose point falls
          // inside the area.
@@ -678,7 +678,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
                     vpa.loganal("Two pair",2);
                     break;
                  case 3:
-                    vpa.loganal("3 Of a Kind",4);
+                    vpa.loganal("3 Of a Kind",3);
                     break;
                  case 9:
                     vpa.loganal("Fullhouse",9);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -30,8 +31,15 @@ public class AppOpenAd {
         this.callback = callback;
     }
 
+    /** Shows nothing and is closed at once; with no activity to show in, it fails to show. */
     public void show(Activity activity) {
-        if (callback != null) callback.onAdShowedFullScreenContent();
+        if (callback == null) return;
+        if (activity == null || activity.isFinishing()) {
+            callback.onAdFailedToShowFullScreenContent(new AdError());
+            return;
+        }
+        callback.onAdShowedFullScreenContent();
+        callback.onAdDismissedFullScreenContent();
     }
 
     public abstract static class AppOpenAdLoadCallback {
