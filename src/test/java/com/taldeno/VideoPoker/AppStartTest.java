@@ -23,6 +23,7 @@ public class AppStartTest extends GameTest {
         return (AppOpenManager) manager.get(null);
     }
 
+    /** Runs what waits on the main thread, then counts the manager's lines that say msg. */
     static long logged(String msg) {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowLog.getLogsForTag("AppOpenManager").stream().filter(l -> l.msg.equals(msg)).count();

@@ -31,7 +31,7 @@ public class AppOpenAd {
         this.callback = callback;
     }
 
-    /** Shows nothing and is closed at once; with no activity to show in, it fails to show. */
+    /** Shows nothing and is closed at once; with no live activity to show in, it fails to show. */
     public void show(Activity activity) {
         if (callback == null) return;
         if (activity == null || activity.isFinishing()) {
