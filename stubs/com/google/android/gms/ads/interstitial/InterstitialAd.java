@@ -7,11 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd {
-
-    private FullScreenContentCallback callback;
 
     /** Answers later on the main thread, as the SDK does, with an ad that shows nothing. */
     public static void load(Context context, String adUnitId, AdRequest request,
@@ -23,11 +20,6 @@ public class InterstitialAd {
         });
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
     public void show(Activity activity) {
-        if (callback != null) callback.onAdShowedFullScreenContent();
     }
 }
