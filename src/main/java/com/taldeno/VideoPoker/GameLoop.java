@@ -46,8 +46,8 @@ public class GameLoop extends Thread {
             delta = System.currentTimeMillis() - stime;
             // 66 ms per frame gives about 15 FPS. For example, a 20 ms frame sleeps 46 ms, and
             // slower frames run back to back.
-            if (delta < 66) try {
-                GameLoop.sleep(66-delta);
+            if (delta < VideoPoker.framerate) try {
+                GameLoop.sleep(VideoPoker.framerate-delta);
             } catch (InterruptedException e) {
                 // An interrupt only cuts the sleep short, and the loop continues while running is
                 // true.

@@ -165,9 +165,9 @@ public class VideoPoker extends Application {
         Log.i("Visina","Sirina scale + "+String.valueOf(ssirina)+" "+String.valueOf(sirina));
 
         pozadina = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.bgd), sirina, visina, true);
-        pozvp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.vp), (int)(720*ssirina), (int)(92*ssirina), true);
+        pozvp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.vp), (int)(bgsirina*ssirina), (int)(92*ssirina), true);
 
-        pozval = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.values), (int)(720*ssirina), (int)(129*ssirina), true);
+        pozval = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.values), (int)(bgsirina*ssirina), (int)(129*ssirina), true);
         htasterslika[0][0] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.help), (int)(45*ssirina), (int)(45*ssirina), true);
         // The help button has one image, reused so both of its slots are non-null.
         htasterslika[0][1] = htasterslika[0][0];
@@ -176,7 +176,7 @@ public class VideoPoker extends Application {
         htasterslika[2][0] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.ahen), (int)(45*ssirina), (int)(45*ssirina), true);
         htasterslika[2][1] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.ahdi), (int)(45*ssirina), (int)(45*ssirina), true);
 
-        gover = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gover), (int)(720*ssirina), (int)(960*ssirina), true);
+        gover = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gover), (int)(bgsirina*ssirina), (int)(bgvisina*ssirina), true);
         back = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.back), ks, kv, true);
         // Every kslike[0..12][0..3] slot is filled. The order of these lines does not matter.
         kslike[0][0] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.aa), ks, kv, true);
@@ -263,22 +263,22 @@ public class VideoPoker extends Application {
 
 
 
-        dslike[0] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gaa), (int)(720*ssirina), (int)(120*ssirina), true);
-        dslike[1] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gba), (int)(720*ssirina), (int)(120*ssirina), true);
-        dslike[2] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gca), (int)(720*ssirina), (int)(120*ssirina), true);
-        dslike[3] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gda), (int)(720*ssirina), (int)(120*ssirina), true);
-        dslike[4] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gea), (int)(720*ssirina), (int)(120*ssirina), true);
-        dslike[5] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gfa), (int)(720*ssirina), (int)(120*ssirina), true);
-        dslike[6] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gga), (int)(720*ssirina), (int)(120*ssirina), true);
-        dslike[7] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gha), (int)(720*ssirina), (int)(120*ssirina), true);
-        dslike[8] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gia), (int)(720*ssirina), (int)(120*ssirina), true);
-        dslike[9] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.lose), (int)(720*ssirina), (int)(120*ssirina), true);
-        dslike[10] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.fdoublea), (int)(720*ssirina), (int)(120*ssirina), true);
-        dslike[11] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.fdoubleb), (int)(720*ssirina), (int)(120*ssirina), true);
-        dslike[12] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.fdoublec), (int)(720*ssirina), (int)(120*ssirina), true);
-        dslike[13] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.fdoubled), (int)(720*ssirina), (int)(120*ssirina), true);
-        dslike[14] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.fdoublee), (int)(720*ssirina), (int)(120*ssirina), true);
-        dslike[15] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.fdoublef), (int)(720*ssirina), (int)(120*ssirina), true);
+        dslike[0] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gaa), (int)(bgsirina*ssirina), (int)(120*ssirina), true);
+        dslike[1] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gba), (int)(bgsirina*ssirina), (int)(120*ssirina), true);
+        dslike[2] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gca), (int)(bgsirina*ssirina), (int)(120*ssirina), true);
+        dslike[3] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gda), (int)(bgsirina*ssirina), (int)(120*ssirina), true);
+        dslike[4] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gea), (int)(bgsirina*ssirina), (int)(120*ssirina), true);
+        dslike[5] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gfa), (int)(bgsirina*ssirina), (int)(120*ssirina), true);
+        dslike[6] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gga), (int)(bgsirina*ssirina), (int)(120*ssirina), true);
+        dslike[7] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gha), (int)(bgsirina*ssirina), (int)(120*ssirina), true);
+        dslike[8] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.gia), (int)(bgsirina*ssirina), (int)(120*ssirina), true);
+        dslike[9] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.lose), (int)(bgsirina*ssirina), (int)(120*ssirina), true);
+        dslike[10] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.fdoublea), (int)(bgsirina*ssirina), (int)(120*ssirina), true);
+        dslike[11] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.fdoubleb), (int)(bgsirina*ssirina), (int)(120*ssirina), true);
+        dslike[12] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.fdoublec), (int)(bgsirina*ssirina), (int)(120*ssirina), true);
+        dslike[13] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.fdoubled), (int)(bgsirina*ssirina), (int)(120*ssirina), true);
+        dslike[14] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.fdoublee), (int)(bgsirina*ssirina), (int)(120*ssirina), true);
+        dslike[15] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.fdoublef), (int)(bgsirina*ssirina), (int)(120*ssirina), true);
 
         info = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.info), (int)(infoSir), (int)(infoVis), true);
         mg[0] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.mga), (int)(110*ssirina), (int)(45*ssirina), true);
