@@ -768,7 +768,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
         togo.removeAllElements();
         for (loopIndex = 0; loopIndex < 5; loopIndex++) {
             if (!this.videoPoker.karp[loopIndex].isheld) {
-                togo.add(new Integer(loopIndex));
+                togo.add(loopIndex);
             }
         }
         Log.i("FR", "Broj karata za okretanje: " + String.valueOf(togo.size()));

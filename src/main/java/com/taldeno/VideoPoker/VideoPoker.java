@@ -103,14 +103,12 @@ public class VideoPoker extends Application {
     public void promesaj(){
         spil.removeAllElements();
         pspil.removeAllElements();
-        Karta pom;
         for(int i=0;i<13;i++){
             for(int j=0;j<4;j++)
                 pspil.add(new Karta(j,i));
         }
         for(int i=0;i<52;i++){
-            pom = pspil.remove(rnd.nextInt(pspil.size()));
-            spil.add(pom);
+            spil.add(pspil.remove(rnd.nextInt(pspil.size())));
         }
     }
     /**
@@ -141,8 +139,8 @@ public class VideoPoker extends Application {
         // Most sizes use the width ratio on both axes so images keep their aspect ratio. vp and
         // values use the height ratio. Example: 1080x1920 gives ssirina 1.5 and svisina 2.0, so kv
         // 327, ks 210, tv 120 and ts 300.
-        ssirina = (float)sirina/(float)bgsirina;
-        svisina = (float)visina/(float)bgvisina;
+        ssirina = (float)sirina/bgsirina;
+        svisina = (float)visina/bgvisina;
         kv = (int)(kv*ssirina);
         ks = (int)(ks*ssirina);
         // Vertical slack left when the 720x960 base is scaled by width, split evenly top and
