@@ -378,7 +378,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
             // collect cache ono to samo sto i uradi i i prvo okretanje
             // samo se bira kada se hoce da se da
 
-            videoPoker.karp[1].picked = false;
+            videoPoker.karp[0].picked = false;
             videoPoker.karp[1].picked = false;
             videoPoker.karp[2].picked = false;
             videoPoker.karp[3].picked = false;
@@ -398,7 +398,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
         } // collect cache
         if (videoPoker.tasteri[0].isColision(event) && videoPoker.tasteri[0].getmode()==2) {
 
-            videoPoker.karp[1].picked = false;
+            videoPoker.karp[0].picked = false;
             videoPoker.karp[1].picked = false;
             videoPoker.karp[2].picked = false;
             videoPoker.karp[3].picked = false;
@@ -647,7 +647,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
      */
     private boolean delenje()
     {
-        videoPoker.karp[1].picked = false;
+        videoPoker.karp[0].picked = false;
         videoPoker.karp[1].picked = false;
         videoPoker.karp[2].picked = false;
         videoPoker.karp[3].picked = false;
