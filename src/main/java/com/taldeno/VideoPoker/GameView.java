@@ -30,13 +30,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
 
     VideoPoker videoPoker;
 
-    public GameView(Context context, VideoPokerActivity vpq) // CONSTRUCTOR
+    public GameView(Context context, VideoPokerActivity vpa) // CONSTRUCTOR
     {
         super(context);
 
         videoPoker = VideoPoker.getInstance();
 
-        vpa = vpq;
+        this.vpa = vpa;
         getHolder().addCallback(this);
         mSurfaceHolder = getHolder(); // get the holder   
         mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_NORMAL); // customize the surface
@@ -468,16 +468,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
         if (!tkartatu)
         {
             // put a card of the same rank in another suit at a random hidden place
-            Vector<Integer> ymp = new Vector<Integer>(3);
+            Vector<Integer> drugiznaci = new Vector<Integer>(3);
 
             for (int i=0; i<4; i++)
             {
-                if (i!=videoPoker.karp[0].getznak()) ymp.add(i);
+                if (i!=videoPoker.karp[0].getznak()) drugiznaci.add(i);
             }
 
             // The three other suits give nextInt(3); nextInt(4)+1 picks a hidden position from 1
             // to 4. Equal rank wins in doublecheck, so this card is a winner.
-            Karta pom = new Karta(ymp.get(rnd.nextInt(3)),videoPoker.karp[0].getkarta());
+            Karta pom = new Karta(drugiznaci.get(rnd.nextInt(3)),videoPoker.karp[0].getkarta());
             videoPoker.karp[rnd.nextInt(4)+1].setkarta(pom);
 
         } // kada ne postoji bolja karta u double-u

@@ -350,21 +350,21 @@ public class VideoPoker extends Application {
         boolean dvapara = false;
         boolean trojka = false;
         boolean poker = false;
-        boolean skala = false;
+        boolean visokpar = false;
 
 
 
-        int trenutnih=0;
+        int brojparova=0;
         for(int i=0;i<13;i++){
             // Only exact counts are tested, so four of a kind never also counts as a pair or as
             // trips.
             if(zcounts[i]==2){
                 par = true;
-                trenutnih++;
-                // skala marks a pair at rank index 9 or above, and only such a pair pays 1. A pair
+                brojparova++;
+                // visokpar marks a pair at rank index 9 or above, and only such a pair pays 1. A pair
                 // at index 8 pays nothing.
                 if(i>=9){
-                    skala = true;
+                    visokpar = true;
                 }
             }
             if(zcounts[i]==3){
@@ -375,7 +375,7 @@ public class VideoPoker extends Application {
             }
         }
         // Five cards allow at most two pairs.
-        if(trenutnih==2){
+        if(brojparova==2){
             dvapara = true;
         }
 
@@ -449,12 +449,12 @@ public class VideoPoker extends Application {
         if(trojka){
             return 3;
         }
-        // Two pair is tested before skala, so two pair pays 2 even when both pairs are at index 9
+        // Two pair is tested before visokpar, so two pair pays 2 even when both pairs are at index 9
         // or above.
         if(dvapara){
             return 2;
         }
-        if(skala){
+        if(visokpar){
             return 1 ;
         }
         // Reached only on a losing hand. act must be set before validate runs, or this throws
@@ -480,20 +480,20 @@ public class VideoPoker extends Application {
         boolean dvapara = false;
         boolean trojka = false;
         boolean poker = false;
-        boolean skala = false;
+        boolean visokpar = false;
 
 
         // 20 lies outside the rank range 0..12 and means none found. pr1 and pr2 are the lower and
         // higher pair ranks, pr3 the trips rank and pr4 the quads rank.
         int pr1=20,pr2=20,pr3 = 20,pr4=20;
-        int trenutnih=0;
+        int brojparova=0;
         for(int i=0;i<13;i++){
             if(zcounts[i]==2){
-                trenutnih++;
-                if(trenutnih==1)pr1 = i;
-                if(trenutnih==2)pr2 = i;
+                brojparova++;
+                if(brojparova==1)pr1 = i;
+                if(brojparova==2)pr2 = i;
                 if(i>=9){
-                    skala = true;
+                    visokpar = true;
                 }
             }
             if(zcounts[i]==3){
@@ -505,7 +505,7 @@ public class VideoPoker extends Application {
                 pr4 = i;
             }
         }
-        if(trenutnih==2){
+        if(brojparova==2){
             dvapara = true;
         }
 
@@ -555,8 +555,8 @@ public class VideoPoker extends Application {
             nizak = true;
         }
         Log.i("Validator","==============================");
-        Log.i("Validator","Broj parova: "+String.valueOf(trenutnih));
-        Log.i("Validator","Par: "+String.valueOf(skala));
+        Log.i("Validator","Broj parova: "+String.valueOf(brojparova));
+        Log.i("Validator","Par: "+String.valueOf(visokpar));
         Log.i("Validator","Dva par: "+String.valueOf(dvapara));
         Log.i("Validator","Triling: "+String.valueOf(trojka));
         Log.i("Validator","Poker: "+String.valueOf(poker));
