@@ -12,7 +12,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** The jobs of a hand, through touches and frames. */
+/** A hand played as a player plays it, through touches and frames. */
 public class PlayTest extends GameTest {
 
     int saved(String key) {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The rules that the jobs rest on. */
+/** The rules that play rests on: the pay table, suggested holds, the double's deal and the bet. */
 public class RulesTest extends GameTest {
 
     void hand(int... znakKarta) {
